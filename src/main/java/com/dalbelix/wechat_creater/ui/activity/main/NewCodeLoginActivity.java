@@ -26,6 +26,7 @@ import com.dalbelix.wechat_creater.R;
 import com.dalbelix.wechat_creater.app.BaseApplication;
 import com.dalbelix.wechat_creater.base.BaseActivity;
 import com.dalbelix.wechat_creater.model.AppDataModel;
+import com.dalbelix.wechat_creater.ui.activity.other.Privacy1Activity;
 import com.dalbelix.wechat_creater.widget.AgreementDialog;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -98,14 +99,14 @@ public class NewCodeLoginActivity extends BaseActivity {
         mAgreementIv.setOnClickListener(view -> onAgreementClicked());
         mAgreementTv.setOnClickListener(view -> onAgreementClicked());
         mUserAgreementTv.setOnClickListener(view -> {
-            Intent intent = new Intent(this, PrivacyActivity.class);
+            Intent intent = new Intent(this, Privacy1Activity.class);
             intent.putExtra("path", AgreementDialog.getUserAgreement(this));
             intent.putExtra("title", "用户协议");
             startActivity(intent);
         });
 
         mConcealAgreementTv.setOnClickListener(view -> {
-            Intent intent = new Intent(this, PrivacyActivity.class);
+            Intent intent = new Intent(this, Privacy1Activity.class);
             intent.putExtra("path", AgreementDialog.getPrivacy(BaseApplication.getInstance()));
             intent.putExtra("title", "隐私政策");
             startActivity(intent);

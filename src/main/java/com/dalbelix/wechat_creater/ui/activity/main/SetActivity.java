@@ -29,13 +29,13 @@ import com.gtdev5.geetolsdk.mylibrary.util.GTShareUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.Utils;
-import com.gtdev5.geetolsdk.mylibrary.widget.CenterDialog;
+import com.dalbelix.wechat_creater.ui.dialog.CenterDialog;
 import com.dalbelix.wechat_creater.R;
 import com.dalbelix.wechat_creater.base.BaseActivity;
 import com.dalbelix.wechat_creater.constant.FunctionCons;
 import com.dalbelix.wechat_creater.feedback.activity.FeedbackListActivity;
 import com.dalbelix.wechat_creater.model.AppDataModel;
-import com.dalbelix.wechat_creater.ui.activity.other.BrowserActivity;
+import com.dalbelix.wechat_creater.ui.activity.other.Privacy1Activity;
 import com.dalbelix.wechat_creater.widget.AgreementDialog;
 import com.dalbelix.wechat_creater.widget.DownloadApkDialog;
 
@@ -86,7 +86,7 @@ public class SetActivity extends BaseActivity {
         // dereferences it.
         tv_versionname = findViewById(R.id.tv_versionname);
         tvAbout.setOnClickListener(view -> {
-            Intent monomerIntent = new Intent(mContext, BrowserActivity.class);
+            Intent monomerIntent = new Intent(mContext, Privacy1Activity.class);
             monomerIntent.putExtra(FunctionCons.BROWSER_URL,AppDataModel.getInstance().getHelpUrl());
             monomerIntent.putExtra(FunctionCons.BROWSER_TITLE,"帮助");
             startActivity(monomerIntent);
@@ -97,7 +97,7 @@ public class SetActivity extends BaseActivity {
         tvCheckNew.setOnClickListener(view -> startActivity(new Intent(mContext, FeedbackListActivity.class)));
 
         mAgreement.setOnClickListener(view -> {
-            Intent intent = new Intent(this, PrivacyActivity.class);
+            Intent intent = new Intent(this, Privacy1Activity.class);
             intent.putExtra("path", AgreementDialog.getUserAgreement(this));
             intent.putExtra("title", "用户协议");
             startActivity(intent);
@@ -135,7 +135,7 @@ public class SetActivity extends BaseActivity {
             // Only an empty user id counts as logged out here. Tapping the row when logged in does
             // nothing.
             if ("".equals(Utils.getUserId())){
-                startActivity(new Intent(this,CodeLoginActivity.class));
+                startActivity(new Intent(this,NewCodeLoginActivity.class));
             }
         });
 
@@ -221,7 +221,7 @@ public class SetActivity extends BaseActivity {
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(SetActivity.this, PrivacyActivity.class);
+                Intent intent = new Intent(SetActivity.this, Privacy1Activity.class);
                 intent.putExtra("path", AgreementDialog.getPrivacy(SetActivity.this));
                 intent.putExtra("title", "隐私政策");
                 startActivity(intent);

@@ -33,11 +33,12 @@ import com.gtdev5.geetolsdk.mylibrary.util.GTShareUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.Utils;
-import com.gtdev5.geetolsdk.mylibrary.widget.CenterDialog;
+import com.dalbelix.wechat_creater.ui.dialog.CenterDialog;
 import com.dalbelix.wechat_creater.R;
 import com.dalbelix.wechat_creater.base.BaseActivity;
 import com.dalbelix.wechat_creater.dao.SQLdaoManager;
 import com.dalbelix.wechat_creater.feedback.LogoutDialog;
+import com.dalbelix.wechat_creater.ui.activity.other.Privacy1Activity;
 import com.dalbelix.wechat_creater.util.HttpHelper;
 import com.dalbelix.wechat_creater.widget.AgreementDialog;
 import com.dalbelix.wechat_creater.widget.DownloadApkDialog;
@@ -125,7 +126,7 @@ public class SettingActivity extends BaseActivity {
             nickname = getIntent().getStringExtra("nickname");
         }
         clAbout.setOnClickListener(view -> {
-            Intent intent = new Intent(mContext, AboutActivity.class);
+            Intent intent = new Intent(mContext, SetActivity.class);
             startActivity(intent);
         });
         clChecknews.setOnClickListener(v -> {
@@ -164,7 +165,7 @@ public class SettingActivity extends BaseActivity {
             // An empty user id means signed out, the same test refreshView uses. When already
             // signed in, a tap does nothing.
             if ("".equals(Utils.getUserId())) {
-                startActivity(new Intent(this, CodeLoginActivity.class));
+                startActivity(new Intent(this, NewCodeLoginActivity.class));
             }
 
         });
@@ -607,7 +608,7 @@ public class SettingActivity extends BaseActivity {
         ClickableSpan clickString1 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                Intent intent = new Intent(SettingActivity.this, PrivacyActivity.class);
+                Intent intent = new Intent(SettingActivity.this, Privacy1Activity.class);
                 intent.putExtra("path", AgreementDialog.getPrivacy(SettingActivity.this));
                 intent.putExtra("title", "隐私政策");
                 startActivity(intent);
@@ -622,7 +623,7 @@ public class SettingActivity extends BaseActivity {
         ClickableSpan clickString2 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                Intent intent = new Intent(SettingActivity.this, PrivacyActivity.class);
+                Intent intent = new Intent(SettingActivity.this, Privacy1Activity.class);
                 intent.putExtra("path", AgreementDialog.getUserAgreement(SettingActivity.this));
                 intent.putExtra("title", "用户协议");
                 startActivity(intent);

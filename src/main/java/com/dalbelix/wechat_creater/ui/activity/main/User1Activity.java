@@ -34,7 +34,7 @@ import com.gtdev5.geetolsdk.mylibrary.util.MapUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.Utils;
-import com.gtdev5.geetolsdk.mylibrary.widget.CenterDialog;
+import com.dalbelix.wechat_creater.ui.dialog.CenterDialog;
 import com.gtdev5.geetolsdk.mylibrary.widget.roundeimage.RoundedImageView;
 import com.dalbelix.wechat_creater.R;
 import com.dalbelix.wechat_creater.app.BaseApplication;
@@ -45,6 +45,7 @@ import com.dalbelix.wechat_creater.model.AppDataSave;
 import com.dalbelix.wechat_creater.ui.activity.other.ACAtivationActivity;
 import com.dalbelix.wechat_creater.ui.activity.other.ActivationCodeActivity;
 import com.dalbelix.wechat_creater.ui.activity.other.EnterInvitationCodeActivity;
+import com.dalbelix.wechat_creater.ui.activity.other.MyActivationCodeActivity;
 import com.dalbelix.wechat_creater.ui.activity.other.Privacy1Activity;
 import com.dalbelix.wechat_creater.ui.activity.other.PromotionCodeActivity;
 import com.dalbelix.wechat_creater.ui.activity.other.VipActivity;
@@ -176,7 +177,7 @@ public class User1Activity extends BaseActivity {
     }
 
     /**
-     * Every bound id goes to this one handler. An id with no case below does nothing when clicked.
+     * Every bound id goes to this one handler, and each has its case below.
      */
     @OnClick({R.id.tv_activation_code, R.id.cl_WeChat_customer, R.id.cl_enter_invitation_code, R.id.cl_outlogin, R.id.tv_promotion_code, R.id.tv_buy_activation_code, R.id.tv_setting, R.id.cl_vip, R.id.cl_login_info, R.id.tv_my_activation_code})
     public void onClick(View v) {
@@ -196,7 +197,7 @@ public class User1Activity extends BaseActivity {
                 // Opens login only when the user id is the empty string. A logged-in user's tap
                 // does nothing.
                 if ("".equals(Utils.getUserId())) {
-                    startActivity(new Intent(this, CodeLoginActivity.class));
+                    startActivity(new Intent(this, NewCodeLoginActivity.class));
                 }
 
                 return;
@@ -223,6 +224,9 @@ public class User1Activity extends BaseActivity {
                 return;
             case R.id.tv_promotion_code: //邀请码
                 startActivity(new Intent(this, PromotionCodeActivity.class));
+                return;
+            case R.id.tv_my_activation_code: //我的激活码
+                startActivity(new Intent(this, MyActivationCodeActivity.class));
                 return;
         }
     }
@@ -463,6 +467,7 @@ public class User1Activity extends BaseActivity {
      */
     public void refreshView() {
 
+        vip = AppDataModel.getInstance().getVip();
         if (vip != null && !vip.isIsout()) {
             // Only the text before the first space of the VIP time is shown. A time with no space
             // is shown whole.

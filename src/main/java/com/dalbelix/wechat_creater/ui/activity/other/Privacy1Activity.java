@@ -24,8 +24,8 @@ public class Privacy1Activity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // "type" is the title, and "path" is the URL that is loaded and shared.
-        String type = getIntent().getStringExtra("type");
+        // "type" (or "title") is the title, and "path" is the URL that is loaded and shared.
+        String type = getIntent().getStringExtra(getIntent().hasExtra("type") ? "type" : "title");
         String path = getIntent().getStringExtra("path");
         initStatuBar(R.color.titlebackground3);
         // No title is set when type is null. The share action appears only when a path is present.

@@ -1,0 +1,88 @@
+package com.dalbelix.wechat_creater.ui.activity.person;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalbelix.wechat_creater.R;
+import com.dalbelix.wechat_creater.base.BaseActivity;
+import com.dalbelix.wechat_creater.bean.ShopUserBean;
+import com.dalbelix.wechat_creater.dao.SQLdaoManager;
+import com.dalbelix.wechat_creater.util.UserDataUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The persons of the chats: add one by name, delete one.
+ */
+public class PersonListActivity extends BaseActivity {
+
+    private List<ShopUserBean> persons = new ArrayList<>();
+    private EditText etName;
+    private PersonAdapter adapter = new PersonAdapter();
+
+    @Override
+    protected int getLayoutID() {
+        return R.layout.activity_person_list;
+    }
+
+    @Override
+    protected void initView() {
+        setTitle("联系人");
+        etName = findViewById(R.id.et_person_name);
+        ((ListView) findViewById(R.id.lv_person)).setAdapter(adapter);
+        findViewById(R.id.tv_person_add).setOnClickListener(v -> {
+            String name = etName.getText().toString().trim();
+            if (name.isEmpty()) {
+                showToastShort("请输入名字");
+                return;
+            }
+            SQLdaoManager.insertShopUser(name, "");
+            etName.setText("");
+            initData();
+        });
+    }
+
+    @Override
+    protected void initData() {
+        persons = SQLdaoManager.queryAllShopUser();
+        adapter.notifyDataSetChanged();
+    }
+
+    private class PersonAdapter extends BaseAdapter {
+        @Override
+        public int getCount() {
+            return persons.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return persons.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return persons.get(position).get_id();
+        }
+
+        @Override
+        public View getView(int position, View view, ViewGroup parent) {
+            if (view == null) {
+                view = getLayoutInflater().inflate(R.layout.item_person_list, parent, false);
+            }
+            ShopUserBean bean = persons.get(position);
+            UserDataUtils.setImgUrl(mContext, (ImageView) view.findViewById(R.id.iv_item_person), bean.getImage());
+            ((TextView) view.findViewById(R.id.tv_item_person)).setText(bean.getName());
+            view.findViewById(R.id.tv_item_person_delete).setOnClickListener(v -> {
+                SQLdaoManager.deleteShopUser(bean.get_id());
+                initData();
+            });
+            return view;
+        }
+    }
+}
