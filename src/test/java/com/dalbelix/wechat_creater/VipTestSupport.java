@@ -1,7 +1,6 @@
 package com.dalbelix.wechat_creater;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,30 +12,28 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.gtdev5.geetolsdk.mylibrary.beans.UpdateBean;
 import com.gtdev5.geetolsdk.mylibrary.pay.PayStandIn;
 import com.gtdev5.geetolsdk.mylibrary.util.DataSaveUtils;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.*;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** MockWebServer as the maker's server (reply per api path, "500" for an error), paths of issue 6's tests. */
+/** Helpers of issue 6's tests: MockWebServer as the maker's server (a reply per api, "500" an error). */
 public abstract class VipTestSupport {
     protected static final String FUT = "2099-01-01 00:00:00", PAST = "2001-01-01 00:00:00";
     protected final MockWebServer server = new MockWebServer();
-    protected final Map<String, String> replies = new ConcurrentHashMap<>();
-    protected final Map<String, String> bodies = new ConcurrentHashMap<>();
+    protected final Map<String, String> replies = new ConcurrentHashMap<>(), bodies = new ConcurrentHashMap<>();
 
     @Before
     public void startServer() throws Exception {
@@ -45,7 +42,7 @@ public abstract class VipTestSupport {
             public MockResponse dispatch(RecordedRequest r) {
                 String api = r.getPath().substring(1);
                 bodies.put(api, r.getBody().readUtf8());
-                String reply = replies.getOrDefault(api, "{\"issucc\":false,\"code\":\"0\",\"msg\":\"\"}");
+                String reply = replies.getOrDefault(api, "{issucc:false,code:'0',msg:''}");
                 return reply.equals("500") ? new MockResponse().setResponseCode(500) : new MockResponse().setBody(reply);
             }
         });
@@ -63,6 +60,10 @@ public abstract class VipTestSupport {
         DataSaveUtils.getInstance().saveAppData(new Gson().fromJson(json, UpdateBean.class));
     }
 
+    protected static <T> List<T> list(String json, Class<T> type) {
+        return new Gson().fromJson(json, TypeToken.getParameterized(List.class, type).getType());
+    }
+
     /** Runs the main looper until the condition holds (at most ~5 s). */
     protected static void until(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
@@ -72,7 +73,6 @@ public abstract class VipTestSupport {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Lets pending replies arrive. */
     protected static void settle() throws Exception {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -94,21 +94,24 @@ public abstract class VipTestSupport {
     /** Clicks the view and starts the screen it opened, which must be cls. */
     protected static <T extends Activity> T open(Activity from, int id, Class<T> cls) throws Exception {
         click(from, id);
-        return next(from, cls);
-    }
-
-    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
     }
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The latest toast's text; forgets it. */
     protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        String t = ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return t;
     }
 
     /** Row i of the RecyclerView, laid out. */

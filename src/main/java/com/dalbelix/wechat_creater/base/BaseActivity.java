@@ -166,6 +166,7 @@ public abstract class BaseActivity extends Activity {
 
             @Override
             public void onUnpaid(String msg) {
+                showToastShort(msg);
                 if (PayListener != null) {
                     PayListener.PayFail(msg);
                 }
