@@ -77,7 +77,7 @@ public class SettingActivityTest extends AccountTestSupport {
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals("APK", Files.readString(new File(s.getExternalFilesDir(null), "update.apk").toPath()));
         click(s, R.id.cl_checknews);
-        until(() -> dialog() != d);
+        until(() -> dialog() != d && dialog() instanceof DownloadApkDialog);
         click(dialog(), R.id.tv_cancel);
         assertFalse(dialog().isShowing());
         shadowOf(s.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
