@@ -45,7 +45,10 @@ public class StartApp {
         }
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class),
                 new Intent(launcher).setClassName(launcher.getPackage(), name)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 50; i++) { // let images load
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + name);
         printTexts(root);
