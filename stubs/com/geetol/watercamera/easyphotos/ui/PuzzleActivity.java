@@ -5,12 +5,14 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.geetol.watercamera.easyphotos.EasyPhotos;
+
 public class PuzzleActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView text = new TextView(this);
-        text.setText("拼图：" + getIntent().getParcelableArrayListExtra("keyOfEasyPhotosResult").size() + " 张");
+        text.setText("拼图：" + getIntent().getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS).size() + " 张");
         setContentView(text);
     }
 }

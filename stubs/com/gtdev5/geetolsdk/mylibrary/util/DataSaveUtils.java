@@ -4,6 +4,7 @@ package com.gtdev5.geetolsdk.mylibrary.util;
 import com.google.gson.Gson;
 import com.gtdev5.geetolsdk.mylibrary.beans.Gds;
 import com.gtdev5.geetolsdk.mylibrary.beans.UpdateBean;
+import com.gtdev5.geetolsdk.mylibrary.beans.Vip;
 
 import java.util.List;
 
@@ -31,7 +32,8 @@ public class DataSaveUtils {
     }
 
     public boolean isVip() {
-        return getUpdate().getVip() != null && !getUpdate().getVip().isIsout();
+        Vip vip = getUpdate().getVip();
+        return vip != null && !vip.isIsout();
     }
 
     public List<Gds> getAllGds() {
