@@ -58,13 +58,6 @@ public class HttpsUtils {
                 "bank_account", bank_account, "bank_name", bank_name), callback);
     }
 
-    /** Asks for a withdrawal to an Alipay account; the reply carries the user's new info. */
-    public static void drpPayApply(String amount, String account, String name,
-                                   BaseCallback<BaseActivationDataBean<DrpUserGetinfo>> callback) {
-        post("drp.pay.apply", params("pay_amount", amount, "pay_type", "1", "pay_account", account,
-                "pay_name", name), callback);
-    }
-
     public static void drpPayList(BaseCallback<BaseActivationDataBean<List<DrpPayList>>> callback) {
         post("drp.pay.list", params(), callback);
     }
