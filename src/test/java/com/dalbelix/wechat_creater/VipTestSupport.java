@@ -115,7 +115,7 @@ public abstract class VipTestSupport {
     }
 
     /** Row i of the RecyclerView, laid out. */
-    protected static View row(RecyclerView rv, int i) {
+    public static View row(RecyclerView rv, int i) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 4000);

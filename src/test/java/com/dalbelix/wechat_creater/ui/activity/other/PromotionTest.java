@@ -8,8 +8,6 @@ import android.content.*;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.dalbelix.wechat_creater.*;
 import com.dalbelix.wechat_creater.model.AppDataSave;
 import com.dalbelix.wechat_creater.ui.activity.main.*;
@@ -38,10 +36,7 @@ public class PromotionTest extends AccountTestSupport {
     }
 
     private static View row(Activity a, int list, int i) {
-        RecyclerView rv = v(a, list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
-        return rv.getLayoutManager().findViewByPosition(i);
+        return VipTestSupport.row(v(a, list), i);
     }
 
     @Test
