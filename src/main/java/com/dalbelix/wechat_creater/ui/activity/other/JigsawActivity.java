@@ -60,6 +60,7 @@ public class JigsawActivity extends BaseActivity {
         for (Photo photo : photos) {
             try (InputStream in = getContentResolver().openInputStream(photo.uri)) {
                 Bitmap b = BitmapFactory.decodeStream(in);
+                if (b == null) throw new IOException("not an image");
                 bitmaps.add(b);
                 height += b.getHeight() * WIDTH / b.getWidth();
             } catch (IOException e) {

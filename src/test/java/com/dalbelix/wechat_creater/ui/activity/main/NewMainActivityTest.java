@@ -62,6 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -188,6 +189,7 @@ public class NewMainActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void longPictureShowsThePhotosAndSavesOneLongImage() throws Exception {
         pick(R.id.tv_changpingtu, 7, 105, photo(200, 100), photo(50, 100));
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -198,6 +200,10 @@ public class NewMainActivityTest {
         assertEquals(2, loaded.size());
         jigsaw.findViewById(R.id.tv_title_right).performClick();
         saved(1080, 540 + 2160);
+        File text = File.createTempFile("note", ".txt", RuntimeEnvironment.getApplication().getCacheDir());
+        intent.putParcelableArrayListExtra("keyOfPuzzleFiles", new ArrayList<>(Arrays.asList(new Photo(text.getName(), Uri.fromFile(text), text.getPath()))));
+        open(JigsawActivity.class, intent).findViewById(R.id.tv_title_right).performClick();
+        assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** Robolectric has no web engine: this WebView takes its frame and holds a page 1000 high at scale 1.5. */
