@@ -79,6 +79,12 @@ public class SQLdaoManager extends SQLiteOpenHelper {
         }
     }
 
+    public static void updateShopUserImage(Long id, String image) {
+        ContentValues values = new ContentValues();
+        values.put("image", image);
+        db().update("shop_user", values, "_id = ?", new String[]{String.valueOf(id)});
+    }
+
     public static void deleteShopUser(Long id) {
         delete("shop_user", id);
     }

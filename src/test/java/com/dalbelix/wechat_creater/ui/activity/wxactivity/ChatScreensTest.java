@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -15,6 +16,8 @@ import com.dalbelix.wechat_creater.R;
 import com.dalbelix.wechat_creater.bean.*;
 import com.dalbelix.wechat_creater.dao.SQLdaoManager;
 import com.dalbelix.wechat_creater.ui.activity.main.MainActivity;
+import com.geetol.watercamera.easyphotos.EasyPhotos;
+import com.geetol.watercamera.easyphotos.models.album.entity.Photo;
 
 import java.util.*;
 
@@ -58,7 +61,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void personListAddsByNameAndDeletes() throws Exception {
+    public void personListAddsByNameGivesAnAvatarAndDeletes() throws Exception {
         Activity a = open(1);
         a.findViewById(R.id.tv_person_add).performClick();
         assertEquals("请输入名字", ShadowToast.getTextOfLatestToast());
@@ -69,6 +72,16 @@ public class ChatScreensTest {
         ListView lv = a.findViewById(R.id.lv_person);
         View row = lv.getAdapter().getView(0, null, lv);
         assertEquals("张三", ((TextView) row.findViewById(R.id.tv_item_person)).getText().toString());
+        row.findViewById(R.id.iv_item_person).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(1, album.intent.getIntExtra("count", 0));
+        shadowOf(a).receiveResult(album.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("", SQLdaoManager.queryAllShopUser().get(0).getImage());
+        shadowOf(a).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS,
+                new ArrayList<>(List.of(new Photo("a.png", Uri.parse("file:///sdcard/a.png"), "/sdcard/a.png")))));
+        assertEquals("/sdcard/a.png", SQLdaoManager.queryAllShopUser().get(0).getImage());
+        assertEquals("", SQLdaoManager.queryAllShopUser().get(1).getImage());
+        row = lv.getAdapter().getView(0, null, lv);
         row.findViewById(R.id.tv_item_person_delete).performClick();
         assertEquals(1, lv.getAdapter().getCount());
         assertEquals("李四", SQLdaoManager.queryAllShopUser().get(0).getName());
