@@ -63,7 +63,19 @@ public class HttpUtils {
         map.put("tel", tel);
         map.put("code", code);
         map.put("key", key);
-        post(getBaseUrl() + "codelogin", map, new BaseCallback<LoginInfoBean>() {
+        post(getBaseUrl() + "codelogin", map, storeLogin(tel, cb));
+    }
+
+    /** WeChat login: the code of WeChat's reply to SendAuth. */
+    public void userWxLogin(String code, BaseCallback<LoginInfoBean> cb) {
+        Map<String, String> map = MapUtils.getCurrencyMap();
+        map.put("code", code);
+        post(getBaseUrl() + "wxlogin", map, storeLogin(null, cb));
+    }
+
+    /** Stores the user id and key of a successful login reply (and tel, else the reply's), then hands it on. */
+    private BaseCallback<LoginInfoBean> storeLogin(String tel, BaseCallback<LoginInfoBean> cb) {
+        return new BaseCallback<LoginInfoBean>() {
             @Override
             public void onRequestBefore() {
                 cb.onRequestBefore();
@@ -77,7 +89,7 @@ public class HttpUtils {
             @Override
             public void onSuccess(Response response, LoginInfoBean bean) {
                 if (bean != null && bean.isIssucc() && bean.getData() != null) {
-                    Utils.setLoginInfo(bean.getData().getUser_id(), bean.getData().getUser_key(), tel);
+                    Utils.setLoginInfo(bean.getData().getUser_id(), bean.getData().getUser_key(), tel != null ? tel : bean.getData().getTel());
                 }
                 cb.onSuccess(response, bean);
             }
@@ -86,7 +98,7 @@ public class HttpUtils {
             public void onError(Response response, int code, Exception e) {
                 cb.onError(response, code, e);
             }
-        });
+        };
     }
 
     public <T> void post(String url, Map<String, String> params, BaseCallback<T> cb) {

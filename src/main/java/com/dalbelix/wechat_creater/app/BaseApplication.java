@@ -23,5 +23,6 @@ public class BaseApplication extends Application {
         SpUtils.init(this);
         SQLdaoManager.getInstance(this);
         mWXApi = WXAPIFactory.createWXAPI(this, DataSaveUtils.getInstance().getWxId(), true);
+        mWXApi.registerApp(DataSaveUtils.getInstance().getWxId());
     }
 }

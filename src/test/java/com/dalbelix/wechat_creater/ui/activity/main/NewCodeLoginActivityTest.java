@@ -8,7 +8,9 @@ import android.content.Intent;
 import com.dalbelix.wechat_creater.*;
 import com.dalbelix.wechat_creater.app.BaseApplication;
 import com.dalbelix.wechat_creater.ui.activity.other.Privacy1Activity;
+import com.dalbelix.wechat_creater.wxapi.WXEntryActivity;
 import com.gtdev5.geetolsdk.mylibrary.util.*;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
@@ -17,7 +19,9 @@ import java.util.*;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewCodeLoginActivityTest extends AccountTestSupport {
@@ -89,5 +93,36 @@ public class NewCodeLoginActivityTest extends AccountTestSupport {
         assertEquals("用户协议", text(page, R.id.tv_title_tetxt));
         click(a, R.id.conceal_agreement_tv);
         assertEquals("隐私政策", started(a, Privacy1Activity.class).getStringExtra("title"));
+    }
+
+    /** Plays WeChat's part: hands WXEntryActivity a login reply, as the SDK would after handleIntent. */
+    private static WXEntryActivity wxReply(int errCode, String code) throws Exception {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.state = "skit_wx_login";
+        resp.code = code;
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).get();
+        entry.onResp(resp);
+        until(entry::isFinishing);
+        return entry;
+    }
+
+    @Test
+    public void weChatReplyLogsInThroughTheServer() throws Exception {
+        config("{'swt':[{'code':'X0541442','val1':1}]}");
+        ActivityController<NewCodeLoginActivity> login = Robolectric.buildActivity(NewCodeLoginActivity.class).setup().pause();
+        wxReply(BaseResp.ErrCode.ERR_USER_CANCEL, "c0");
+        reply("wxlogin", "{'msg':'code已失效'}");
+        wxReply(BaseResp.ErrCode.ERR_OK, "c1");
+        assertEquals("code已失效", toast());
+        reply("wxlogin", "{'issucc':true,'data':{'user_id':'8','user_key':'k8','tel':'13900000000'}}");
+        reply("update", "{'issucc':true,'share_url':'http://s'}");
+        wxReply(BaseResp.ErrCode.ERR_OK, "c2");
+        assertEquals("登录成功", toast());
+        assertEquals("wxlogin wxlogin update", apis());
+        assertSent(1, "code=c2");
+        assertEquals("8 k8 http://s", Utils.getUserId() + " " + SpUtils.getInstance().getString("user_key")
+                + " " + DataSaveUtils.getInstance().getShareUrl());
+        assertTrue(login.resume().get().isFinishing());
     }
 }
