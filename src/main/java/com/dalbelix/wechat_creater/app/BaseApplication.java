@@ -22,7 +22,8 @@ public class BaseApplication extends Application {
         instance = this;
         SpUtils.init(this);
         SQLdaoManager.getInstance(this);
-        mWXApi = WXAPIFactory.createWXAPI(this, DataSaveUtils.getInstance().getWxId(), true);
-        mWXApi.registerApp(DataSaveUtils.getInstance().getWxId());
+        String wxId = DataSaveUtils.getInstance().getWxId();
+        mWXApi = WXAPIFactory.createWXAPI(this, wxId, true);
+        mWXApi.registerApp(wxId);
     }
 }
