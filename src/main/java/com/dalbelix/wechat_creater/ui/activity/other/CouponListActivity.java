@@ -138,7 +138,8 @@ public class CouponListActivity extends BaseActivity {
 
     /**
      * Sorts by state ascending, so state 1 comes before 3. Within one state, a larger reduce_money
-     * comes first: 20 sorts before 10. Pairs where either title is empty compare as equal.
+     * comes first: 20 sorts before 10, and equal amounts keep their order. Coupons with an empty
+     * title come after the titled ones of their state, in their own order.
      */
     private void sortCouponList(List<CouponList> list){
         Collections.sort(list, new Comparator<CouponList>(){
@@ -154,11 +155,11 @@ public class CouponListActivity extends BaseActivity {
                 }
 
                 if (TextUtils.isEmpty(lhs.getTitle())) {
-                    return 0;
+                    return TextUtils.isEmpty(rhs.getTitle()) ? 0 : 1;
                 } else if (TextUtils.isEmpty(rhs.getTitle())) {
-                    return 0;
+                    return -1;
                 } else {
-                    return lhs.getReduce_money() < rhs.getReduce_money() ? 1 : -1;
+                    return Double.compare(rhs.getReduce_money(), lhs.getReduce_money());
                 }
             }
         });

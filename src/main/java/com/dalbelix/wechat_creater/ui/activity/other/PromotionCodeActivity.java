@@ -94,7 +94,7 @@ public class PromotionCodeActivity extends BaseActivity {
                 startActivity(new Intent(PromotionCodeActivity.this, WithdrawalsRecordActivity.class));
                 break;
             case R.id.but_withdraw:
-                if (AppDataSave.getInstance() != null) {
+                if (AppDataSave.getInstance().getData() != null) {
                     // The check uses the saved balance against the saved minimum, not a fresh
                     // server value.
                     if (AppDataSave.getInstance().getMoney() < AppDataSave.getInstance().getData().getMin_pay()) {

@@ -416,17 +416,14 @@ public class VipActivity extends BaseActivity {
                 } else if (first.getState() < last.getState()) {
                     return -1;
                 } else {
+                    // 无标题的排在同状态的有标题之后
                     if (TextUtils.isEmpty(first.getTitle())) {
-                        return 0;
+                        return TextUtils.isEmpty(last.getTitle()) ? 0 : 1;
                     }
                     if (TextUtils.isEmpty(last.getTitle())) {
-                        return 0;
-                    }
-                    if (first.getReduce_money() < last.getReduce_money()) {
-                        return 1;
-                    } else {
                         return -1;
                     }
+                    return Double.compare(last.getReduce_money(), first.getReduce_money());
                 }
             }
         });

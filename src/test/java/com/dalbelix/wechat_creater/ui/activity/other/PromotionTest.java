@@ -86,6 +86,10 @@ public class PromotionTest extends AccountTestSupport {
             click(p, (Integer) row[0]);
             assertEquals(((Class<?>) row[1]).getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
         }
+        // nothing saved yet (first launch, no reply): withdraw asks to fetch again
+        AppDataSave.getInstance().saveDrpUserGetinfo(null);
+        click(p, R.id.but_withdraw);
+        assertEquals("数据获取异常，请重新获取", toast());
     }
 
     @Test

@@ -14,6 +14,8 @@ import com.dalbelix.wechat_creater.ui.activity.main.NewMainActivity;
 import com.geetol.watercamera.models.CouponList;
 import com.gtdev5.geetolsdk.mylibrary.pay.PayStandIn;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,15 +76,24 @@ public class VipActivityTest extends VipTestSupport {
         assertEquals("会员时间：2030-01-01", text(vip, R.id.tv_vip_time));
     }
 
-    @Test
-    public void serverCouponsAreExpiredSortedSavedAndPicked() throws Exception {
-        replies.put("drp.coupon.list", "{issucc:true,data:" + coupons(1, 1, 0, 5, FUT, 2, 1, 0, 10, PAST,
-                3, 2, 0, 50, FUT, 4, 1, 0, 8, FUT, 5, 1, 0, 9, "bad") + "}");
-        VipActivity vip = openVip();
-        until(() -> text(vip, R.id.tv_yhj).equals("优惠金额8.0"));
+    private static String saved() {
         String saved = "";
         for (CouponList c : AppDataSave.getInstance().getCouponList()) saved += c.getId() + "" + c.getState() + " ";
-        assertEquals("41 11 32 23 53 ", saved);
+        return saved;
+    }
+
+    @Test
+    public void serverCouponsAreExpiredSortedSavedAndPicked() throws Exception {
+        // 4 and 6 reduce the same; 7 has no title
+        replies.put("drp.coupon.list", "{issucc:true,data:" + coupons(7, 1, 0, 30, FUT, 1, 1, 0, 5, FUT, 2, 1, 0, 10, PAST,
+                3, 2, 0, 50, FUT, 4, 1, 0, 8, FUT, 5, 1, 0, 9, "bad", 6, 1, 0, 8, FUT).replace("7,title:t", "7,title:''") + "}");
+        VipActivity vip = openVip();
+        until(() -> text(vip, R.id.tv_yhj).equals("优惠金额30.0"));
+        assertEquals("41 61 11 71 32 23 53 ", saved());
+        AppDataSave.getInstance().saveCouponList(new ArrayList<>());
+        start(CouponListActivity.class);
+        until(() -> !saved().isEmpty());
+        assertEquals("41 61 11 71 32 23 53 ", saved());
     }
 
     @Test
