@@ -210,6 +210,9 @@ public class NewCodeLoginActivity extends BaseActivity {
                     ToastUtils.showShortToast("请输入正确的手机号");
                     return;
                 }
+                if (mTimeCount != null) {
+                    mTimeCount.cancel();
+                }
                 mTimeCount = new TimeCount(59 * 1000, 1000);
                 mTimeCount.start();
                 HttpUtils.getInstance().getVarCode(tel, "STP_143624", "", new BaseCallback<ResultBean>() {
@@ -220,7 +223,7 @@ public class NewCodeLoginActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Request request, Exception e) {
-
+                        onCodeFailed("网络连接失败");
                     }
 
                     @Override
@@ -237,7 +240,7 @@ public class NewCodeLoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(Response response, int errorCode, Exception e) {
-
+                        onCodeFailed("服务器连接失败");
                     }
                 });
                 break;
@@ -273,6 +276,7 @@ public class NewCodeLoginActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Request request, Exception e) {
+                        ToastUtils.showShortToast("网络连接失败");
                     }
 
                     @Override
@@ -289,6 +293,7 @@ public class NewCodeLoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(Response response, int errorCode, Exception e) {
+                        ToastUtils.showShortToast("服务器连接失败");
                     }
                 });
                 break;
@@ -326,6 +331,17 @@ public class NewCodeLoginActivity extends BaseActivity {
             }
         });
 
+    }
+
+    /**
+     * 验证码未发出：停止倒计时，可重新获取
+     */
+    private void onCodeFailed(String msg) {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+            mTimeCount.onFinish();
+        }
+        ToastUtils.showShortToast(msg);
     }
 
     private void showViewForTvLogin(boolean isShow) {

@@ -103,8 +103,9 @@ public class SettingActivity extends BaseActivity {
             progressDialog.dismiss();
         }
         if (mTimeCount != null) {
-            // Calling onFinish directly restores the code button label and enabled state. Dropping
-            // the field lets a new dialog start a fresh countdown.
+            // Stops the countdown; calling onFinish directly restores the code button label and
+            // enabled state.
+            mTimeCount.cancel();
             mTimeCount.onFinish();
             mTimeCount = null;
         }
@@ -260,15 +261,15 @@ public class SettingActivity extends BaseActivity {
                     ToastUtils.showShortToast("请输入本机已登录的手机号");
                     return;
                 }
-                // A countdown starts only while mTimeCount is null, and the field is cleared only
-                // in onDestroy. It is also started before the send result is known, so it runs
-                // even when sending fails.
-                if (mTimeCount == null) {
-                    // 59000 ms at 1000 ms steps shows about "59s" counting down, then onFinish
-                    // restores the label.
-                    mTimeCount = new TimeCount(mAlertDialog, 59000, 1000);
-                    mTimeCount.start();
+                // Each request stops an earlier countdown and starts one on this dialog, before the
+                // send result is known; a failed send stops it again.
+                if (mTimeCount != null) {
+                    mTimeCount.cancel();
                 }
+                // 59000 ms at 1000 ms steps shows about "59s" counting down, then onFinish
+                // restores the label.
+                mTimeCount = new TimeCount(mAlertDialog, 59000, 1000);
+                mTimeCount.start();
                 HttpUtils.getInstance().getVarCode(tel,
                         "STP_143624",
                         "",
@@ -294,14 +295,14 @@ public class SettingActivity extends BaseActivity {
                             public void onRequestBefore() {
                             }
 
-                            // Failure and error are silent: no toast, and the countdown keeps
-                            // running.
                             @Override
                             public void onFailure(Request request, Exception e) {
+                                onCodeFailed("网络连接失败");
                             }
 
                             @Override
                             public void onError(Response response, int errorCode, Exception e) {
+                                onCodeFailed("服务器连接失败");
                             }
                         });
             } else if (view.getId() == R.id.tv_cancel) {
@@ -344,7 +345,7 @@ public class SettingActivity extends BaseActivity {
      * Final confirmation for phone-based cancellation. On server success the local session, cached
      * phone and WeChat name/head, and all DB data are cleared. The device is then registered again
      * and config refreshed, in that order. Only when the update step succeeds is the view
-     * refreshed and both dialogs closed.
+     * refreshed and both dialogs closed; a refused step closes the progress dialog and says so.
      */
     private void logout3(String tel, String code, String key) {
         int[] ints = {R.id.tv_next, R.id.tv_cancel};
@@ -407,6 +408,8 @@ public class SettingActivity extends BaseActivity {
                                                         progressDialog.dismiss();
                                                         progressDialog = null;
                                                     }
+                                                } else {
+                                                    onLogoutRefused(null);
                                                 }
                                             }
 
@@ -430,6 +433,8 @@ public class SettingActivity extends BaseActivity {
                                             public void onRequestBefore() {
                                             }
                                         });
+                                    } else {
+                                        onLogoutRefused(bean == null ? null : bean.getMsg());
                                     }
                                 }
 
@@ -454,6 +459,8 @@ public class SettingActivity extends BaseActivity {
                                     }
                                 }
                             });
+                        } else {
+                            onLogoutRefused(resultBean == null ? null : resultBean.getMsg());
                         }
                     }
 
@@ -531,6 +538,8 @@ public class SettingActivity extends BaseActivity {
                                                         progressDialog.dismiss();
                                                         progressDialog = null;
                                                     }
+                                                } else {
+                                                    onLogoutRefused(null);
                                                 }
                                             }
 
@@ -554,6 +563,8 @@ public class SettingActivity extends BaseActivity {
                                             public void onRequestBefore() {
                                             }
                                         });
+                                    } else {
+                                        onLogoutRefused(bean == null ? null : bean.getMsg());
                                     }
                                 }
 
@@ -578,6 +589,8 @@ public class SettingActivity extends BaseActivity {
                                     }
                                 }
                             });
+                        } else {
+                            onLogoutRefused(resultBean == null ? null : resultBean.getMsg());
                         }
                     }
 
@@ -732,10 +745,32 @@ public class SettingActivity extends BaseActivity {
     private TimeCount mTimeCount;
     String mKey;
 
+    /**
+     * A cancellation step the server refused: closes the progress dialog and shows why.
+     */
+    private void onLogoutRefused(String msg) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        showToastShort(CommonUtils.isEmpty(msg) ? "请求失败" : msg);
+    }
 
     /**
-     * Drives the code button label on the dialog given at construction. It is not rebound if a
-     * later dialog is opened while it exists.
+     * The code was not sent: the countdown stops, so the code can be asked for again.
+     */
+    private void onCodeFailed(String msg) {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+            mTimeCount.onFinish();
+        }
+        ToastUtils.showShortToast(msg);
+    }
+
+
+    /**
+     * Drives the code button label on the dialog given at construction. Each code request
+     * starts a new one on its own dialog.
      */
     class TimeCount extends CountDownTimer {
         private LogoutDialog logoutDialog;

@@ -126,7 +126,8 @@ public class SettingActivityTest extends AccountTestSupport {
         until(null);
         assertEquals("varcode varcode user.logout", apis());
         assertEquals("7", Utils.getUserId());
-        dialog().onBackPressed(); // the progress dialog stays up after a refusal
+        assertFalse(dialog().isShowing()); // the refusal closes the progress dialog and says why
+        assertEquals("no", toast());
         confirm(last, "user.logout");
         assertEquals("varcode varcode user.logout user.logout register update", apis());
         assertSent(3, "tel=13812345678", "code=1234", "key=K9");
@@ -141,8 +142,15 @@ public class SettingActivityTest extends AccountTestSupport {
         SettingActivity s = open(SettingActivity.class, new Intent().putExtra("open_id", "wx1").putExtra("nickname", "n"));
         click(s, R.id.cl_outlogin);
         click(dialog(), R.id.tv_next);
-        confirm(dialog(), "user.logout_wx");
-        assertEquals("user.logout_wx register update", apis());
+        Dialog last = dialog();
+        reply("user.logout_wx", OK);
+        reply("register", OK);
+        reply("update", "{}");
+        click(last, R.id.tv_next);
+        until(() -> "请求失败".equals(toast()));
+        assertFalse(dialog().isShowing());
+        confirm(last, "user.logout_wx");
+        assertEquals("user.logout_wx register update user.logout_wx register update", apis());
         assertSent(0, "open_id=wx1");
         assertEquals("", Utils.getUserId());
     }
