@@ -27,9 +27,8 @@ public class ActivationListAdapter extends BaseQuickAdapter<CdkeyGoods, BaseView
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, CdkeyGoods itemBean) {
-        String jj = itemBean.getAt() + "元";
         // Whole amounts drop the decimal part: 12.0 shows "12元", while 12.5 stays "12.5元".
-        baseViewHolder.setText(R.id.tv_price, itemBean.getAt() % 1.0 == 0 ? ((int) itemBean.getAt()) + "元" : jj);
+        baseViewHolder.setText(R.id.tv_price, itemBean.getAt() % 1.0 == 0 ? ((int) itemBean.getAt()) + "元" : itemBean.getAt() + "元");
         baseViewHolder.setText(R.id.tv_title, itemBean.getNa());
         baseViewHolder.setText(R.id.tv_beizhu, itemBean.getRk());
         // "[1][2]" is tested first and with contains, so any value holding it hides both labels.

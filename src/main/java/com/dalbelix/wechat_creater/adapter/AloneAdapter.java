@@ -51,9 +51,9 @@ public class AloneAdapter extends BaseAdapter {
      * The list is held, not copied, so remove, insert and delete clicks change the caller's list
      * too.
      */
-    public AloneAdapter(Context context, List<MsgAloneBean> strings, String image1, String image2, String wximage) {
+    public AloneAdapter(Context context, List<MsgAloneBean> aloneItems, String image1, String image2, String wximage) {
         this.context = context;
-        this.aloneItems = strings;
+        this.aloneItems = aloneItems;
         this.image1 = image1;
         this.image2 = image2;
         this.wximage = wximage;

@@ -15,24 +15,22 @@ import java.util.List;
  */
 public class CouponListAdapter extends BaseQuickAdapter<CouponList, BaseViewHolder> {
 
-    public CouponListAdapter(int layoutId, List<CouponList> couponLists1) {
-        super(layoutId, couponLists1);
+    public CouponListAdapter(int layoutId, List<CouponList> data) {
+        super(layoutId, data);
     }
 
-    public CouponListAdapter(List<CouponList> couponLists1) {
-        super(R.layout.item_coupon_list_layout, couponLists1);
+    public CouponListAdapter(List<CouponList> data) {
+        super(R.layout.item_coupon_list_layout, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, CouponList couponLists1) {
-        int adapterPosition = baseViewHolder.getAdapterPosition();
-
+    protected void convert(BaseViewHolder baseViewHolder, CouponList item) {
         // A null title or validity is shown as empty text rather than "null".
-        baseViewHolder.setText(R.id.tv_title, couponLists1.getTitle() == null ? "" : couponLists1.getTitle());
-        baseViewHolder.setText(R.id.tv_time, couponLists1.getValid() == null ? "" : couponLists1.getValid());
+        baseViewHolder.setText(R.id.tv_title, item.getTitle() == null ? "" : item.getTitle());
+        baseViewHolder.setText(R.id.tv_time, item.getValid() == null ? "" : item.getValid());
 
-        int state = couponLists1.getState();
-        TextView textView = (TextView) baseViewHolder.getView(R.id.tv_use);
+        int state = item.getState();
+        TextView textView = baseViewHolder.getView(R.id.tv_use);
 
         // States other than 1, 2 and 3 change nothing, so the row keeps the label, colour and
         // clickability of the recycled view.
@@ -68,7 +66,7 @@ public class CouponListAdapter extends BaseQuickAdapter<CouponList, BaseViewHold
             baseViewHolder.setBackgroundRes(R.id.cl_item, R.mipmap.yhq12);
             baseViewHolder.setTextColor(R.id.tv_use, Color.parseColor("#BFBFBF"));
         }
-        baseViewHolder.setText(R.id.tv_content, couponLists1.getReduce_money() + "");
+        baseViewHolder.setText(R.id.tv_content, item.getReduce_money() + "");
         baseViewHolder.addOnClickListener(R.id.tv_use);
     }
 }

@@ -28,31 +28,31 @@ public class GroupAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
 
-    private List<MsgGroupBean> aloneItems;
+    private List<MsgGroupBean> groupItems;
 
     private ItemDeleteListener itemDeleteListener;
 
-    public void setAloneItems(List<MsgGroupBean> aloneItems) {
-        this.aloneItems = aloneItems;
+    public void setGroupItems(List<MsgGroupBean> groupItems) {
+        this.groupItems = groupItems;
     }
 
     /**
      * The list is held, not copied, so removals change the caller's list.
      */
-    public GroupAdapter(Context context, List<MsgGroupBean> strings) {
+    public GroupAdapter(Context context, List<MsgGroupBean> groupItems) {
         this.context = context;
-        this.aloneItems = strings;
+        this.groupItems = groupItems;
         inflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getCount() {
-        return aloneItems.size();
+        return groupItems.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return aloneItems.get(i);
+        return groupItems.get(i);
     }
 
     @Override
@@ -66,15 +66,15 @@ public class GroupAdapter extends BaseAdapter {
         ViewHolder holder = null;
         final int i = position;
 
-        final MsgGroupBean wxmins = aloneItems.get(position);
+        final MsgGroupBean bean = groupItems.get(position);
 
         if (view == null) {
             holder = new ViewHolder();
 
             view = inflater.inflate(R.layout.item_msg_adapter_layout, null);
-            holder.text = (TextView) view.findViewById(R.id.tv_item_text);
-            holder.image = (ImageView) view.findViewById(R.id.iv_item_wxmin_icon);
-            holder.delete = (TextView) view.findViewById(R.id.iv_item_wxmain_delete);
+            holder.text = view.findViewById(R.id.tv_item_text);
+            holder.image = view.findViewById(R.id.iv_item_wxmin_icon);
+            holder.delete = view.findViewById(R.id.iv_item_wxmain_delete);
             view.setTag(holder);
 
         } else {
@@ -82,16 +82,16 @@ public class GroupAdapter extends BaseAdapter {
         }
 
         // Runs a database lookup on every bind.
-        ShopUserBean shopUserBean = SQLdaoManager.queryShopUserById(wxmins.getUid());
+        ShopUserBean shopUserBean = SQLdaoManager.queryShopUserById(bean.getUid());
 
         if (shopUserBean != null) {
             UserDataUtils.setImgUrl(context, holder.image, shopUserBean.getImage());
         } else {
             // With no matching user, time and system-prompt rows get fixed icons and all other
             // rows get the launcher icon.
-            if (wxmins.getMold().equals("[时间]")) {
+            if (bean.getMold().equals("[时间]")) {
                 Glide.with(context).load(R.mipmap.timex).into(holder.image);
-            } else if (wxmins.getMold().equals("[系统提示]")) {
+            } else if (bean.getMold().equals("[系统提示]")) {
                 Glide.with(context).load(R.mipmap.promptx).into(holder.image);
             } else {
                 Glide.with(context).load(R.mipmap.ic_launcher).into(holder.image);
@@ -99,11 +99,11 @@ public class GroupAdapter extends BaseAdapter {
         }
 
         // These four molds show the mold followed by the text. All others show the mold alone.
-        if (wxmins.getMold().equals("[时间]") || wxmins.getMold().equals("[视频聊天]") || wxmins.getMold().equals("[文本]") || wxmins.getMold().equals("[系统提示]")) {
-            holder.text.setText(CommentBuilder.setEmotionContent(holder.text, wxmins.getMold() + wxmins.getText()));
+        if (bean.getMold().equals("[时间]") || bean.getMold().equals("[视频聊天]") || bean.getMold().equals("[文本]") || bean.getMold().equals("[系统提示]")) {
+            holder.text.setText(CommentBuilder.setEmotionContent(holder.text, bean.getMold() + bean.getText()));
 
         } else {
-            holder.text.setText(CommentBuilder.setEmotionContent(holder.text, wxmins.getMold()));
+            holder.text.setText(CommentBuilder.setEmotionContent(holder.text, bean.getMold()));
         }
 
         // The delete button shows only while a listener is set. Otherwise it is hidden, so
@@ -113,8 +113,8 @@ public class GroupAdapter extends BaseAdapter {
             holder.delete.setOnClickListener((View v) -> {
                 // Removes from the held list, informs the listener, then refreshes. Every row then
                 // rebinds and its button captures its new position.
-                aloneItems.remove(i);
-                itemDeleteListener.DeleteOnClick(i, wxmins.get_id());
+                groupItems.remove(i);
+                itemDeleteListener.DeleteOnClick(i, bean.get_id());
 
                 notifyDataSetChanged();
             });
@@ -140,12 +140,12 @@ public class GroupAdapter extends BaseAdapter {
     }
 
     public void remove(int position) {
-        aloneItems.remove(position);
+        groupItems.remove(position);
         notifyDataSetChanged();
     }
 
     public void insert(MsgGroupBean bean, int position) {
-        aloneItems.add(position, bean);
+        groupItems.add(position, bean);
         notifyDataSetChanged();
     }
 }

@@ -21,8 +21,8 @@ public class MainFucAdapter extends BaseQuickAdapter<MainFuc, BaseViewHolder> {
 
     // setCompoundDrawables draws nothing without bounds. They are set to the drawable's minimum
     // size before it is placed above the text.
-    Drawable nav_up = mContext.getResources().getDrawable(item.getRes());
-    nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-    textView.setCompoundDrawables(null, nav_up, null, null);
+    Drawable icon = mContext.getResources().getDrawable(item.getRes());
+    icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+    textView.setCompoundDrawables(null, icon, null, null);
   }
 }

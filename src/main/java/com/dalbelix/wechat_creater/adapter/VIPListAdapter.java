@@ -29,19 +29,19 @@ import java.util.List;
  */
 public class VIPListAdapter extends RecyclerView.Adapter<VIPListAdapter.ViewHolder> {
 
-    private List<Gds> dates;
+    private List<Gds> datas;
     private LayoutInflater inflater;
 
     private int mCurrentPosition;
     private Context context;
     private OnItemClick onItemClick;
 
-    public VIPListAdapter(Context context, List<Gds> dates, OnItemClick onItemClick) {
+    public VIPListAdapter(Context context, List<Gds> datas, OnItemClick onItemClick) {
         this.context = context;
-        this.dates = dates;
+        this.datas = datas;
         // A null list becomes empty, so getItemCount returns 0 instead of throwing.
-        if (dates == null) {
-            this.dates = new ArrayList<>();
+        if (datas == null) {
+            this.datas = new ArrayList<>();
         }
         this.inflater = LayoutInflater.from(context);
         this.onItemClick = onItemClick;
@@ -55,7 +55,7 @@ public class VIPListAdapter extends RecyclerView.Adapter<VIPListAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        Gds data = dates.get(position);
+        Gds data = datas.get(position);
         holder.tvGdName.setText(data.getName());
         // The lambda captures the position at bind time and only reports it. The highlight moves
         // only when setmCurrentPosition is called.
@@ -96,14 +96,12 @@ public class VIPListAdapter extends RecyclerView.Adapter<VIPListAdapter.ViewHold
             case ONLY_ZFB:
                 holder.tvPricess.setVisibility(View.VISIBLE);
                 holder.tvWxPricess.setVisibility(View.GONE);
-                String zfbPrice = data.getPrice();
-                holder.tvPricess.setText("支付宝¥" + zfbPrice);
+                holder.tvPricess.setText("支付宝¥" + data.getPrice());
                 break;
             case ONLY_WECHAT:
                 holder.tvPricess.setVisibility(View.GONE);
                 holder.tvWxPricess.setVisibility(View.VISIBLE);
-                String xwPrice = data.getXwprice();
-                holder.tvWxPricess.setText("微信¥" + xwPrice);
+                holder.tvWxPricess.setText("微信¥" + data.getXwprice());
                 break;
             case BOTH_ZFB_WECHAT:
                 holder.tvPricess.setVisibility(View.VISIBLE);
@@ -116,8 +114,7 @@ public class VIPListAdapter extends RecyclerView.Adapter<VIPListAdapter.ViewHold
                 if (!TextUtils.isEmpty(wxId)) {
                     if (data.getPayway() != null && data.getPayway().contains("1")) {
                         holder.tvWxPricess.setVisibility(View.VISIBLE);
-                        String xwPrice1 = data.getXwprice();
-                        holder.tvWxPricess.setText("微信¥" + xwPrice1);
+                        holder.tvWxPricess.setText("微信¥" + data.getXwprice());
                     } else {
                         holder.tvWxPricess.setVisibility(View.GONE);
                     }
@@ -131,7 +128,7 @@ public class VIPListAdapter extends RecyclerView.Adapter<VIPListAdapter.ViewHold
 
     @Override
     public int getItemCount() {
-        return dates.size();
+        return datas.size();
     }
 
     public interface OnItemClick {

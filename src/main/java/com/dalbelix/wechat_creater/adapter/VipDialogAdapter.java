@@ -92,8 +92,7 @@ public class VipDialogAdapter extends RecyclerView.Adapter<VipDialogAdapter.View
                 if (!TextUtils.isEmpty(wxId)) {
                     if (datas.get(position).getPayway() != null && datas.get(position).getPayway().contains("1")) {
                         holder.tvWxPricess.setVisibility(View.VISIBLE);
-                        String xwPrice1 = datas.get(position).getXwprice();
-                        holder.tvWxPricess.setText("小微¥" + xwPrice1);
+                        holder.tvWxPricess.setText("小微¥" + datas.get(position).getXwprice());
                     } else {
                         holder.tvWxPricess.setVisibility(View.GONE);
                     }
@@ -104,14 +103,12 @@ public class VipDialogAdapter extends RecyclerView.Adapter<VipDialogAdapter.View
             case ONLY_WECHAT:
                 holder.tvPricess.setVisibility(View.GONE);
                 holder.tvWxPricess.setVisibility(View.VISIBLE);
-                String xwPrice = datas.get(position).getXwprice();
-                holder.tvWxPricess.setText("小微¥" + xwPrice);
+                holder.tvWxPricess.setText("小微¥" + datas.get(position).getXwprice());
                 break;
             case ONLY_ZFB:
                 holder.tvPricess.setVisibility(View.VISIBLE);
                 holder.tvWxPricess.setVisibility(View.GONE);
-                String zfbPrice = datas.get(position).getPrice();
-                holder.tvPricess.setText("小支¥" + zfbPrice);
+                holder.tvPricess.setText("小支¥" + datas.get(position).getPrice());
                 break;
         }
 
