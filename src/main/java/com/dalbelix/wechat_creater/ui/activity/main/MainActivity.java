@@ -63,8 +63,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void initView() {
         mJumpType = getIntent().getIntExtra("JumpType", -1);
-        gv_main_fun = (MaxGridView) findViewById(R.id.gv_main_fun);
-        gv_main_oftenuse = (MaxGridView) findViewById(R.id.gv_main_often);
+        gv_main_fun = findViewById(R.id.gv_main_fun);
+        gv_main_oftenuse = findViewById(R.id.gv_main_often);
 
         functionModel = FunctionModel.getInstance(mContext);
 
@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             mLeftImage.setVisibility(View.GONE);
         }
 
-        refreshLayout = (PullToRefreshLayout) findViewById(R.id.pulltoreferes);
+        refreshLayout = findViewById(R.id.pulltoreferes);
         //禁止下拉刷新，只允许加载更多
         refreshLayout.setCanRefresh(false);
         refreshLayout.setCanLoadMore(true);
@@ -166,8 +166,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         switch (v.getId()) {
             //右侧按钮 个人中心
             case R.id.iv_title_right:
-                Intent intent1 = new Intent(mActivity, User1Activity.class);
-                startActivity(intent1);
+                startActivity(new Intent(mActivity, User1Activity.class));
                 break;
             case R.id.iv_title_left:
                 if (!DataSaveUtils.getInstance().getUpdate().getShare_url().equalsIgnoreCase("") && CommonUtils.isOpenSwtByCode("S0540661")) {
@@ -175,41 +174,36 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 break;
             case R.id.iv_activation:
-                Intent intent2 = new Intent(this, User1Activity.class);
-                startActivity(intent2);
+                startActivity(new Intent(this, User1Activity.class));
                 break;
             case 0:
                 new TimeHMSPickDialog(mContext, s -> showToastShort(s)).show();
                 break;
             case 1:
-                Intent intent4 = new Intent(mActivity, WxAloneSetActivity.class);
-                startActivity(intent4);
+                startActivity(new Intent(mActivity, WxAloneSetActivity.class));
                 break;
             case 2:
-                Intent intent5 = new Intent(mActivity, PersonListActivity.class);
-                startActivity(intent5);
+                startActivity(new Intent(mActivity, PersonListActivity.class));
                 break;
             case 4:
-                Intent intent6 = new Intent(mActivity, WxGroupSetActivity.class);
-                startActivity(intent6);
+                startActivity(new Intent(mActivity, WxGroupSetActivity.class));
                 break;
             case 5:
-                Intent intent7 = new Intent(mActivity, WxChangePreviewActivity.class);
-                startActivity(intent7);
+                startActivity(new Intent(mActivity, WxChangePreviewActivity.class));
                 break;
         }
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
-        if (l == -1) {
+        if (id == -1) {
             intent.setClass(mContext, FunctionEditActivity.class);
             startActivity(intent);
         } else {
-            if (functionModel.getIntent(l) != null) {
-                intent.setClass(mContext, functionModel.getIntent(l));
-                intent.putExtra("fun_id", (int) l);
+            if (functionModel.getIntent(id) != null) {
+                intent.setClass(mContext, functionModel.getIntent(id));
+                intent.putExtra("fun_id", (int) id);
                 startActivity(intent);
             }
         }

@@ -311,7 +311,7 @@ public class NewMainActivity extends BaseActivity {
         // Cancelled picks are ignored. Every handled code reads the picker's photo list from the
         // same result key.
         if (RESULT_OK == resultCode) {
-            ArrayList resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            ArrayList resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             // Sends all picked photos to the editor, together with the page chosen before the
             // picker opened.
             if (requestCode == 102) {

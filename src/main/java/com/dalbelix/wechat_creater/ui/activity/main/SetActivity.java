@@ -86,10 +86,10 @@ public class SetActivity extends BaseActivity {
         // dereferences it.
         tv_versionname = findViewById(R.id.tv_versionname);
         tvAbout.setOnClickListener(view -> {
-            Intent monomerIntent = new Intent(mContext, Privacy1Activity.class);
-            monomerIntent.putExtra(FunctionCons.BROWSER_URL,AppDataModel.getInstance().getHelpUrl());
-            monomerIntent.putExtra(FunctionCons.BROWSER_TITLE,"帮助");
-            startActivity(monomerIntent);
+            Intent intent = new Intent(mContext, Privacy1Activity.class);
+            intent.putExtra(FunctionCons.BROWSER_URL,AppDataModel.getInstance().getHelpUrl());
+            intent.putExtra(FunctionCons.BROWSER_TITLE,"帮助");
+            startActivity(intent);
         });
 
         // Despite the field name, this row opens the feedback list. Update checks go through

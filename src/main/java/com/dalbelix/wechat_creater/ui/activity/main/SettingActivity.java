@@ -276,18 +276,17 @@ public class SettingActivity extends BaseActivity {
                         new BaseCallback<ResultBean>() {
 
                             @Override
-                            public void onSuccess(Response response, ResultBean listBaseBean) {
-                                if (listBaseBean != null && listBaseBean.isIssucc()) {
+                            public void onSuccess(Response response, ResultBean bean) {
+                                if (bean != null && bean.isIssucc()) {
                                     // Re-enabled only by TimeCount.onFinish.
                                     mAlertDialog.setEnabled(R.id.tv_code, false);
                                     // The key returned here is the only source of mKey. The next
                                     // step refuses to continue while it is empty, and it is passed
                                     // on to logout3 with the phone and code.
-                                    mKey = listBaseBean.getCode();
+                                    mKey = bean.getCode();
                                     ToastUtils.showShortToast("验证码发送成功");
-                                } else if (listBaseBean != null && !CommonUtils.isEmpty(listBaseBean.getMsg())) {
-                                    String msg = listBaseBean.getMsg();
-                                    ToastUtils.showShortToast(msg);
+                                } else if (bean != null && !CommonUtils.isEmpty(bean.getMsg())) {
+                                    ToastUtils.showShortToast(bean.getMsg());
                                 }
                             }
 
@@ -414,7 +413,7 @@ public class SettingActivity extends BaseActivity {
                                             }
 
                                             @Override
-                                            public void onError(Response response, int i, Exception e) {
+                                            public void onError(Response response, int errorCode, Exception e) {
                                                 if (progressDialog != null && progressDialog.isShowing()) {
                                                     progressDialog.dismiss();
                                                     progressDialog = null;
@@ -465,7 +464,7 @@ public class SettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Response response, int i, Exception e) {
+                    public void onError(Response response, int errorCode, Exception e) {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                             progressDialog = null;
@@ -544,7 +543,7 @@ public class SettingActivity extends BaseActivity {
                                             }
 
                                             @Override
-                                            public void onError(Response response, int i, Exception e) {
+                                            public void onError(Response response, int errorCode, Exception e) {
                                                 if (progressDialog != null && progressDialog.isShowing()) {
                                                     progressDialog.dismiss();
                                                     progressDialog = null;
@@ -595,7 +594,7 @@ public class SettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Response response, int i, Exception e) {
+                    public void onError(Response response, int errorCode, Exception e) {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                             progressDialog = null;
@@ -787,9 +786,9 @@ public class SettingActivity extends BaseActivity {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // Integer division truncates, for example 58600 ms shows "58s".
-            logoutDialog.setText(R.id.tv_code, l / 1000 + "s");
+            logoutDialog.setText(R.id.tv_code, millisUntilFinished / 1000 + "s");
         }
     }
 }

@@ -359,14 +359,14 @@ public class User1Activity extends BaseActivity {
                 if (drpUserGetinfoBaseActivationDataBean != null && drpUserGetinfoBaseActivationDataBean.isIssucc()) {
                     if(drpUserGetinfoBaseActivationDataBean.getData() !=null){
                         AppDataSave.getInstance().saveDrpUserGetinfo(drpUserGetinfoBaseActivationDataBean.getData());
-                        User1Activity.this.showView(drpUserGetinfoBaseActivationDataBean.getData());
+                        showView(drpUserGetinfoBaseActivationDataBean.getData());
                     }
 
                 } else {
                     // Null-safe, because a null response also lands in this branch.
                     String code = drpUserGetinfoBaseActivationDataBean != null ? drpUserGetinfoBaseActivationDataBean.getCode() : null;
                     if(!TextUtils.isEmpty(code) && code.equals("0x2001")){
-                        User1Activity.this.doUserSave("");
+                        doUserSave("");
                     }else if (drpUserGetinfoBaseActivationDataBean != null && !CommonUtils.isEmpty(drpUserGetinfoBaseActivationDataBean.getMsg())) {
                         ToastUtils.showShortToast(drpUserGetinfoBaseActivationDataBean.getMsg());
                     }
@@ -397,7 +397,7 @@ public class User1Activity extends BaseActivity {
             @Override
             public void onSuccess(Response response, BaseActivationDataBean<DrpUserGetinfo> drpUserGetinfoBaseActivationDataBean) {
                 if (drpUserGetinfoBaseActivationDataBean != null && drpUserGetinfoBaseActivationDataBean.isIssucc()) {
-                    User1Activity.this.getPromotionCodeInfo();
+                    getPromotionCodeInfo();
                 } else if (drpUserGetinfoBaseActivationDataBean != null && !CommonUtils.isEmpty(drpUserGetinfoBaseActivationDataBean.getMsg())) {
                     ToastUtils.showShortToast(drpUserGetinfoBaseActivationDataBean.getMsg());
                 }
@@ -495,7 +495,7 @@ public class User1Activity extends BaseActivity {
                     Glide.with(BaseApplication.getInstance()).load(dataBean.getWx_headimg())
                             .into(iv_userhead);
                 } else {
-                    Glide.with(BaseApplication.getInstance()).load(Integer.valueOf(R.mipmap.toxiangh))
+                    Glide.with(BaseApplication.getInstance()).load(R.mipmap.toxiangh)
                             .into(iv_userhead);
                 }
             }else{

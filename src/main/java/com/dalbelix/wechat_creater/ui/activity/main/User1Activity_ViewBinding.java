@@ -14,31 +14,31 @@ import com.gtdev5.geetolsdk.mylibrary.widget.roundeimage.RoundedImageView;
 import com.dalbelix.wechat_creater.R;
 
 /**
- * Binds the activity's views and routes every listed click to User1Activity.onClick. The viewXXX
- * fields exist only so unbind can detach their listeners.
+ * Binds the activity's views and routes every listed click to User1Activity.onClick. The
+ * *ClickView fields exist only so unbind can detach their listeners.
  */
 public class User1Activity_ViewBinding implements Unbinder {
   private User1Activity target;
 
-  private View viewbbf;
+  private View buyActivationCodeClickView;
 
-  private View viewb49;
+  private View activationCodeClickView;
 
-  private View viewb34;
+  private View promotionCodeClickView;
 
-  private View viewbe8;
+  private View enterInvitationCodeClickView;
 
-  private View viewcb6;
+  private View myActivationCodeClickView;
 
-  private View viewcb0;
+  private View weChatCustomerClickView;
 
-  private View viewcla;
+  private View outLoginClickView;
 
-  private View viewcdd;
+  private View loginInfoClickView;
 
-  private View viewcb5;
+  private View vipClickView;
 
-  private View viewcfa;
+  private View settingClickView;
 
   public User1Activity_ViewBinding(User1Activity target) {
     // With no source view given, the window decor view is searched, so the layout must already be
@@ -56,7 +56,7 @@ public class User1Activity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_buy_activation_code, "field 'mTvBuyActivationCode' and method 'onClick'");
     target.mTvBuyActivationCode = Utils.castView(view, R.id.tv_buy_activation_code, "field 'mTvBuyActivationCode'", CardView.class);
-    viewbbf = view;
+    buyActivationCodeClickView = view;
     // DebouncingOnClickListener ignores clicks that arrive while a previous click is still being
     // dispatched, so rapid double taps start only one activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class User1Activity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_activation_code, "field 'mActivationCode' and method 'onClick'");
     target.mActivationCode = Utils.castView(view, R.id.tv_activation_code, "field 'mActivationCode'", CardView.class);
-    viewb49 = view;
+    activationCodeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class User1Activity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_promotion_code, "field 'mTvPromotionCode' and method 'onClick'");
     target.mTvPromotionCode = Utils.castView(view, R.id.tv_promotion_code, "field 'mTvPromotionCode'", CardView.class);
-    viewb34 = view;
+    promotionCodeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class User1Activity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cl_enter_invitation_code, "field 'mClEnterInvitationCode' and method 'onClick'");
     target.mClEnterInvitationCode = Utils.castView(view, R.id.cl_enter_invitation_code, "field 'mClEnterInvitationCode'", CardView.class);
-    viewbe8 = view;
+    enterInvitationCodeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class User1Activity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_my_activation_code, "field 'mTvMyActivationCode' and method 'onClick'");
     target.mTvMyActivationCode = Utils.castView(view, R.id.tv_my_activation_code, "field 'mTvMyActivationCode'", ConstraintLayout.class);
-    viewcb6 = view;
+    myActivationCodeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class User1Activity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cl_WeChat_customer, "field 'mClWeChatCustomer' and method 'onClick'");
     target.mClWeChatCustomer = Utils.castView(view, R.id.cl_WeChat_customer, "field 'mClWeChatCustomer'", ConstraintLayout.class);
-    viewcb0 = view;
+    weChatCustomerClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class User1Activity_ViewBinding implements Unbinder {
     target.mUserNameText = Utils.findRequiredViewAsType(source, R.id.tv_userloginstate, "field 'mUserNameText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.cl_outlogin, "field 'clOutlogin' and method 'onClick'");
     target.clOutlogin = Utils.castView(view, R.id.cl_outlogin, "field 'clOutlogin'", ConstraintLayout.class);
-    viewcla = view;
+    outLoginClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class User1Activity_ViewBinding implements Unbinder {
     // These three ids get a click listener but no field, so the activity can't reach the views
     // themselves.
     view = Utils.findRequiredView(source, R.id.cl_login_info, "method 'onClick'");
-    viewcdd = view;
+    loginInfoClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class User1Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cl_vip, "method 'onClick'");
-    viewcb5 = view;
+    vipClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,7 +142,7 @@ public class User1Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_setting, "method 'onClick'");
-    viewcfa = view;
+    settingClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -171,25 +171,25 @@ public class User1Activity_ViewBinding implements Unbinder {
     target.iv_userhead = null;
 
     // Listeners are removed so the views no longer reference the activity after unbinding.
-    viewbbf.setOnClickListener(null);
-    viewbbf = null;
-    viewb49.setOnClickListener(null);
-    viewb49 = null;
-    viewb34.setOnClickListener(null);
-    viewb34 = null;
-    viewbe8.setOnClickListener(null);
-    viewbe8 = null;
-    viewcb6.setOnClickListener(null);
-    viewcb6 = null;
-    viewcb0.setOnClickListener(null);
-    viewcb0 = null;
-    viewcla.setOnClickListener(null);
-    viewcla = null;
-    viewcdd.setOnClickListener(null);
-    viewcdd = null;
-    viewcb5.setOnClickListener(null);
-    viewcb5 = null;
-    viewcfa.setOnClickListener(null);
-    viewcfa = null;
+    buyActivationCodeClickView.setOnClickListener(null);
+    buyActivationCodeClickView = null;
+    activationCodeClickView.setOnClickListener(null);
+    activationCodeClickView = null;
+    promotionCodeClickView.setOnClickListener(null);
+    promotionCodeClickView = null;
+    enterInvitationCodeClickView.setOnClickListener(null);
+    enterInvitationCodeClickView = null;
+    myActivationCodeClickView.setOnClickListener(null);
+    myActivationCodeClickView = null;
+    weChatCustomerClickView.setOnClickListener(null);
+    weChatCustomerClickView = null;
+    outLoginClickView.setOnClickListener(null);
+    outLoginClickView = null;
+    loginInfoClickView.setOnClickListener(null);
+    loginInfoClickView = null;
+    vipClickView.setOnClickListener(null);
+    vipClickView = null;
+    settingClickView.setOnClickListener(null);
+    settingClickView = null;
   }
 }
