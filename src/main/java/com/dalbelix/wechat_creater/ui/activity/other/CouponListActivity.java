@@ -23,7 +23,6 @@ import com.dalbelix.wechat_creater.adapter.CouponListAdapter;
 import com.dalbelix.wechat_creater.base.BaseActivity;
 import com.dalbelix.wechat_creater.model.AppDataSave;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.util.Collections;
 import java.util.Comparator;
@@ -77,7 +76,7 @@ public class CouponListActivity extends BaseActivity {
                 }
 
                 Intent intent = new Intent();
-                intent.putExtra("data", (Serializable) CouponListActivity.this.adapter.getItem(position));
+                intent.putExtra("data", CouponListActivity.this.adapter.getItem(position));
                 setResult(RESULT_OK, intent);
                 finish();
             }

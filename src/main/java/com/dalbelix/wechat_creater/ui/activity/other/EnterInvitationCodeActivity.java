@@ -81,10 +81,10 @@ public class EnterInvitationCodeActivity extends BaseActivity {
     /**
      * 设置上级渠道
      */
-    private void doUserSave(String token, boolean isShowCoupon){
+    private void doUserSave(String drpCode, boolean isShowCoupon){
         // The progress dialog covers only this request. The follow-up info and coupon calls run
         // without it.
-        HttpsUtils.drpUserSave(token, new BaseCallback<BaseActivationDataBean<DrpUserGetinfo>>() {
+        HttpsUtils.drpUserSave(drpCode, new BaseCallback<BaseActivationDataBean<DrpUserGetinfo>>() {
 
             @Override
             public void onRequestBefore() {
@@ -140,7 +140,7 @@ public class EnterInvitationCodeActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    // On code "0x2001", the user is saved again with an empty token and
+                    // On code "0x2001", the user is saved again with an empty code and
                     // isShowCoupon false. That save re-runs this info call but claims no coupons.
                     String code = baseActivationDataBean != null ? baseActivationDataBean.getCode() : null;
                     if (!TextUtils.isEmpty(code) && code.equals("0x2001")) {
@@ -267,7 +267,6 @@ public class EnterInvitationCodeActivity extends BaseActivity {
                     break;
             }
         });
-        TextView tvCouponCount = (TextView) couponDiaLog.findViewById(R.id.tv_coupon_count);
         couponDiaLog.show();
         couponDiaLog.setText(R.id.tv_coupon_count, size +"张优惠券");
     }

@@ -146,28 +146,28 @@ public class PromotionCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Response response, BaseActivationDataBean<DrpUserGetinfo> stringBaseDataBean) {
+            public void onSuccess(Response response, BaseActivationDataBean<DrpUserGetinfo> bean) {
                 dialog.dismiss();
-                if (stringBaseDataBean != null && stringBaseDataBean.isIssucc()) {
-                    if (stringBaseDataBean.getData() != null) {
+                if (bean != null && bean.isIssucc()) {
+                    if (bean.getData() != null) {
                             // Saved before showing so the withdraw check and onActivityResult,
                             // which read the saved copy, see the new balance.
-                            AppDataSave.getInstance().saveDrpUserGetinfo(stringBaseDataBean.getData());
-                            showView(stringBaseDataBean.getData());
+                            AppDataSave.getInstance().saveDrpUserGetinfo(bean.getData());
+                            showView(bean.getData());
                         if(drp_coupon_isshow)
                             getCouponItems();
                     }
                 }else {
 
-                    String code = stringBaseDataBean != null ? stringBaseDataBean.getCode() : null;
+                    String code = bean != null ? bean.getCode() : null;
                     // A "0x2001" reply makes a user record with an empty code through doUserSave,
                     // which fetches the info again on success. The retry passes false, so it never
                     // fetches coupons.
                     if(!TextUtils.isEmpty(code) && code.equals("0x2001")){//保存用户信息
                         doUserSave("",false);
                     }else {
-                        if (stringBaseDataBean != null && !CommonUtils.isEmpty(stringBaseDataBean.getMsg())) {
-                            ToastUtils.showShortToast(stringBaseDataBean.getMsg());
+                        if (bean != null && !CommonUtils.isEmpty(bean.getMsg())) {
+                            ToastUtils.showShortToast(bean.getMsg());
                         }
                     }
 
@@ -198,12 +198,12 @@ public class PromotionCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Response response, BaseActivationDataBean<DrpUserGetinfo> stringBaseDataBean) {
-                if (stringBaseDataBean != null && stringBaseDataBean.isIssucc()) {
+            public void onSuccess(Response response, BaseActivationDataBean<DrpUserGetinfo> bean) {
+                if (bean != null && bean.isIssucc()) {
                     getPromotionCodeInfo(drp_coupon_isshow);
                 }else {
-                    if (stringBaseDataBean != null && !CommonUtils.isEmpty(stringBaseDataBean.getMsg())) {
-                        ToastUtils.showShortToast(stringBaseDataBean.getMsg());
+                    if (bean != null && !CommonUtils.isEmpty(bean.getMsg())) {
+                        ToastUtils.showShortToast(bean.getMsg());
                     }
                 }
             }
@@ -226,22 +226,22 @@ public class PromotionCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Response response, BaseActivationDataBean<List<CouponItems>> stringBaseDataBean) {
-                if (stringBaseDataBean != null && stringBaseDataBean.isIssucc()) {
-                    List<CouponItems> ibrandboxionUserCouponItems = stringBaseDataBean.getData();
-                    if (ibrandboxionUserCouponItems != null && ibrandboxionUserCouponItems.size() > 0) {
+            public void onSuccess(Response response, BaseActivationDataBean<List<CouponItems>> bean) {
+                if (bean != null && bean.isIssucc()) {
+                    List<CouponItems> items = bean.getData();
+                    if (items != null && items.size() > 0) {
                         // i runs from 1 to size, so only the last claim is told it is last. For 3
                         // coupons the calls get false, false, true, and the dialog reads "3张优惠券"
                         // only if the third claim succeeds, whatever happened to the other two.
                         int i = 0;
-                        for (CouponItems couponItems : ibrandboxionUserCouponItems) {
+                        for (CouponItems couponItems : items) {
                             i ++;
-                            doDrpCouponGain( couponItems.getId(), i == ibrandboxionUserCouponItems.size(),ibrandboxionUserCouponItems.size());
+                            doDrpCouponGain( couponItems.getId(), i == items.size(),items.size());
                         }
                     }
                 }else {
-                    if (stringBaseDataBean != null && !CommonUtils.isEmpty(stringBaseDataBean.getMsg())) {
-                        ToastUtils.showShortToast(stringBaseDataBean.getMsg());
+                    if (bean != null && !CommonUtils.isEmpty(bean.getMsg())) {
+                        ToastUtils.showShortToast(bean.getMsg());
                     }
                 }
             }
@@ -254,10 +254,10 @@ public class PromotionCodeActivity extends BaseActivity {
     }
 
     /**
-     * Here the boolean means "this is the final coupon of the batch", and size is the length of
+     * isShowDialog is true for the final coupon of the batch, and size is the length of
      * the whole list, not the number of claims that succeeded.
      */
-    private void doDrpCouponGain( int coupon_id, final boolean drp_coupon_isshow, final int size) {
+    private void doDrpCouponGain( int coupon_id, final boolean isShowDialog, final int size) {
         HttpsUtils.drpCouponGain( coupon_id, new BaseCallback<BaseActivationBean>() {
             @Override
             public void onRequestBefore() {
@@ -268,14 +268,14 @@ public class PromotionCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Response response, BaseActivationBean stringBaseDataBean) {
-                if (stringBaseDataBean != null && stringBaseDataBean.isIssucc()) {
-                    if(drp_coupon_isshow) {
+            public void onSuccess(Response response, BaseActivationBean bean) {
+                if (bean != null && bean.isIssucc()) {
+                    if(isShowDialog) {
                         showCouponDiaLog( size + "");
                     }
                 }else {
-                    if (stringBaseDataBean != null && !CommonUtils.isEmpty(stringBaseDataBean.getMsg())) {
-                        ToastUtils.showShortToast(stringBaseDataBean.getMsg());
+                    if (bean != null && !CommonUtils.isEmpty(bean.getMsg())) {
+                        ToastUtils.showShortToast(bean.getMsg());
                     }
                 }
             }
@@ -303,13 +303,13 @@ public class PromotionCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Response response, BaseActivationBean stringBaseDataBean) {
+            public void onSuccess(Response response, BaseActivationBean bean) {
                 dialog.dismiss();
-                if (stringBaseDataBean != null && stringBaseDataBean.isIssucc()) {
+                if (bean != null && bean.isIssucc()) {
                     getPromotionCodeInfo(false);
                 }else {
-                    if (stringBaseDataBean != null && !CommonUtils.isEmpty(stringBaseDataBean.getMsg())) {
-                        ToastUtils.showShortToast(stringBaseDataBean.getMsg());
+                    if (bean != null && !CommonUtils.isEmpty(bean.getMsg())) {
+                        ToastUtils.showShortToast(bean.getMsg());
                     }
                 }
             }
@@ -353,7 +353,7 @@ public class PromotionCodeActivity extends BaseActivity {
         }else {
             int[] listenedItems = {R.id.dialog_bt_dis};
             couponDiaLog = new CenterDialog(mContext, R.layout.dialog_coupon_layout, listenedItems);
-            couponDiaLog.setOnCenterClickListener((dialog12, view) -> {
+            couponDiaLog.setOnCenterClickListener((dialog, view) -> {
                 switch (view.getId()) {
                     case R.id.dialog_bt_dis:
                         couponDiaLog.dismiss();
@@ -361,7 +361,7 @@ public class PromotionCodeActivity extends BaseActivity {
                 }
             });
             couponDiaLog.show();
-            TextView tv_coupon_count = (TextView) couponDiaLog.findViewById(R.id.tv_coupon_count);
+            TextView tv_coupon_count = couponDiaLog.findViewById(R.id.tv_coupon_count);
             tv_coupon_count.setText(num + "张优惠券");
         }
     }

@@ -73,15 +73,15 @@ public class UsedActivationCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Response response, BaseActivationDataBean<List<CditemBean>> stringBaseDataBean) {
-                if (stringBaseDataBean != null && stringBaseDataBean.isIssucc()) {
-                    List<CditemBean> data = stringBaseDataBean.getData();
+            public void onSuccess(Response response, BaseActivationDataBean<List<CditemBean>> bean) {
+                if (bean != null && bean.isIssucc()) {
+                    List<CditemBean> data = bean.getData();
                     // Saved before it is displayed, so the next visit starts from this list.
-                    AppDataSave.getInstance().saveUsedCditemBean(stringBaseDataBean.getData());
+                    AppDataSave.getInstance().saveUsedCditemBean(bean.getData());
                     adapter.replaceData(data) ;
                 }else {
-                    if (stringBaseDataBean != null && !CommonUtils.isEmpty(stringBaseDataBean.getMsg())) {
-                        ToastUtils.showShortToast(stringBaseDataBean.getMsg());
+                    if (bean != null && !CommonUtils.isEmpty(bean.getMsg())) {
+                        ToastUtils.showShortToast(bean.getMsg());
                     }
                 }
 

@@ -100,7 +100,7 @@ public class WeChatCustomerActivity extends BaseActivity {
 
         customerDialog = new CenterDialog(mContext, R.layout.dialog_customer_layout, clickIds);
         customerDialog.show();
-        ImageView qrcodeIv = (ImageView) customerDialog.findViewById(R.id.iv_qrcode);
+        ImageView qrcodeIv = customerDialog.findViewById(R.id.iv_qrcode);
         // Uses the application context for the image load.
         ImageLoader.getInstance().loadImage(getApplicationContext(), qrcodeIv, barUrl, 0, 0, true);
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -92,7 +91,7 @@ public class PersonListActivity extends BaseActivity {
                 view = getLayoutInflater().inflate(R.layout.item_person_list, parent, false);
             }
             ShopUserBean bean = persons.get(position);
-            UserDataUtils.setImgUrl(mContext, (ImageView) view.findViewById(R.id.iv_item_person), bean.getImage());
+            UserDataUtils.setImgUrl(mContext, view.findViewById(R.id.iv_item_person), bean.getImage());
             ((TextView) view.findViewById(R.id.tv_item_person)).setText(bean.getName());
             view.findViewById(R.id.iv_item_person).setOnClickListener(v -> {
                 avatarId = bean.get_id();
