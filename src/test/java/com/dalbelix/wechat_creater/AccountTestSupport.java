@@ -24,7 +24,7 @@ import org.junit.*;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.*;
 
-/** Issue 5's tests: MockWebServer as the maker's server (replies queued per api, else "{}"; JSON in ' quotes). */
+/** Helpers of the account tests: MockWebServer as the maker's server (replies queued per api, else "{}"; JSON in ' quotes). */
 public abstract class AccountTestSupport {
     protected static final String OK = "{'issucc':true}";
     protected final MockWebServer server = new MockWebServer();

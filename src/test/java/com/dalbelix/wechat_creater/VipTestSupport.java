@@ -29,7 +29,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Helpers of issue 6's tests: MockWebServer as the maker's server (a reply per api, "500" an error). */
+/** Helpers of the VIP and activation tests: MockWebServer as the maker's server (a reply per api, "500" an error). */
 public abstract class VipTestSupport {
     protected static final String FUT = "2099-01-01 00:00:00", PAST = "2001-01-01 00:00:00";
     protected final MockWebServer server = new MockWebServer();

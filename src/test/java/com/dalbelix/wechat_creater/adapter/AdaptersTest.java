@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 6, jobs 2 and 8: MainFucAdapter and VipDialogAdapter (price lines by PayUtil.checkType) in a RecyclerView. */
+/** MainFucAdapter and VipDialogAdapter (price lines by PayUtil.checkType) in a RecyclerView. */
 @RunWith(RobolectricTestRunner.class)
 public class AdaptersTest extends VipTestSupport {
 

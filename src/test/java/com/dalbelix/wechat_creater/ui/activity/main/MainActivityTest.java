@@ -31,7 +31,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
-/** Issue 4's jobs on MainActivity, the second launcher entry. */
+/** MainActivity, the second launcher entry, and its functions. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

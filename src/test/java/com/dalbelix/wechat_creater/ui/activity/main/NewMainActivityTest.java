@@ -72,7 +72,7 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
-/** Issue 3: each job of the home screen, started from NewMainActivity as the app starts. */
+/** Each function of the home screen, started from NewMainActivity as the app starts. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMainActivityTest {
     private NewMainActivity home;

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6, jobs 4 to 7: the activation-code screens, from MainActivity's personal centre. */
+/** The activation-code screens, from MainActivity's personal centre. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivationTest extends VipTestSupport {
     private static final String CFG = "{issucc:true,share_url:'http://s/',vip:{isout:true,time:''},swt:[{code:S0541142,val1:1}]}";

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 7: promotion code, withdrawals, records, income, invitation codes, WeChat customer service. */
+/** Promotion code, withdrawals, records, income, invitation codes, WeChat customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest extends AccountTestSupport {
 

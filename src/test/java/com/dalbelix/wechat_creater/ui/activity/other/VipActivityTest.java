@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Issue 6, jobs 1 to 3: VipActivity (NewMainActivity's iv_set) and CouponListActivity. */
+/** VipActivity (NewMainActivity's iv_set) and CouponListActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class VipActivityTest extends VipTestSupport {
     private static final String CFG = "{issucc:true,wxid:wx1,vip:{isout:true,time:''},gds:["

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** Issue 4's chat screens, each opened from MainActivity's main grid. */
+/** The chat screens, each opened from MainActivity's main grid. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreensTest {
 
