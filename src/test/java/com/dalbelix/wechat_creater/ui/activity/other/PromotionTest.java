@@ -138,7 +138,7 @@ public class PromotionTest extends AccountTestSupport {
     public void incomeRecordsFromTheServer() throws Exception {
         reply("drp.income.list", "{'issucc':true,'data':[{'nickname':'小红','money':1.5,'ctime':'2026-12-01'}]}");
         IncomeListActivity a = open(IncomeListActivity.class, new Intent());
-        until(() -> row(a, R.id.rv_income, 0) != null);
+        until(() -> row(a, R.id.rv_income, 0) != null && row(a, R.id.rv_income, 0).findViewById(R.id.tv_name) != null);
         View r = row(a, R.id.rv_income, 0);
         assertEquals("小红 +¥1.5 2026-12-01", text(r, R.id.tv_name) + " " + text(r, R.id.tv_money) + " " + text(r, R.id.tv_time));
     }
